@@ -56,6 +56,16 @@ public class AppTest {
         check("incling", 2);
     }
 
+    @Test
+    public void icplCoversValidTriples() throws Exception {
+        check("icpl", 3);
+    }
+
+    @Test
+    public void chvartalCoversValidTriples() throws Exception {
+        check("chvartal", 3);
+    }
+
     @Test(expected = UnsupportedOperationException.class)
     public void unknownSamplerIsRefused() throws Exception {
         App.main(new String[] {cnf(), "unused.json", "random", "2"});
