@@ -46,25 +46,25 @@ public class App {
      * @param tValue      Value of t for covering array-based sampling.
      */
     public static void runFeatureIDESamplingPipeline(String cnfPath, String resultsPath, String sampler, int tValue) {
-        // Step 1: Initialize the FeatureIDE library
+        // Initialize the FeatureIDE library
         initializeFeatureIDE();
 
-        // Step 2: Load data from the CNF JSON file
+        // Load data from the CNF JSON file
         DataContainer data = loadDataFromJson(cnfPath);
         if (data == null) {
             throw new RuntimeException("Failed to load CNF data.");
         }
 
-        // Step 3: Convert assignments into a list of LiteralSet objects
+        // Convert assignments into a list of LiteralSet objects
         List<LiteralSet> literalList = convertAssignmentsToLiteralSets(data.getAssignments());
         CNF cnf = new CNF(new Variables(data.getVarNames()), literalList); // Create a CNF with a new Variables object
 
-        // Step 4: Generate sampling configurations using the chosen algorithm
+        // Generate sampling configurations using the chosen algorithm
         List<LiteralSet> result = generateConfigurations(cnf, sampler, tValue);
 
         System.out.println(result); // Print results
 
-        // Step 5: Write the results to a JSON file
+        // Write the results to a JSON file
         writeResultToJson(result, resultsPath);
     }
 
