@@ -77,7 +77,7 @@ public class App {
      * @return A List of LiteralSet objects representing the generated sampling configurations.
      */
     private static List<LiteralSet> generateConfigurations(CNF cnf, String sampler, int tValue) {
-        IConfigurationGenerator generator = null;
+        IConfigurationGenerator generator;
         int limit = 100; // Limit for the number of generated configurations
 
         // Select the sampling algorithm
@@ -110,8 +110,7 @@ public class App {
      */
     public static DataContainer loadDataFromJson(String filePath) {
         try (FileReader reader = new FileReader(filePath)) {
-            Gson gson = new Gson();
-            return gson.fromJson(reader, DataContainer.class); // Deserialize JSON into DataContainer
+            return new Gson().fromJson(reader, DataContainer.class); // Deserialize JSON into DataContainer
         } catch (IOException e) {
             e.printStackTrace();
             return null;
@@ -126,8 +125,7 @@ public class App {
      */
     public static void writeResultToJson(List<LiteralSet> result, String filePath) {
         try (FileWriter writer = new FileWriter(filePath)) {
-            Gson gson = new Gson();
-            gson.toJson(result, writer); // Serialize LiteralSet list to JSON
+            new Gson().toJson(result, writer); // Serialize LiteralSet list to JSON
         } catch (IOException e) {
             e.printStackTrace();
         }
